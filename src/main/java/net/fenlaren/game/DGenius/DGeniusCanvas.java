@@ -148,7 +148,7 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
         area3[4] = new Ponto(111, 139);
         area3[5] = new Ponto(110, 192);
         area3[6] = new Ponto(72, 183);
-        area3[7] = new Ponto(50, 73);
+        area3[7] = new Ponto(50, 173);
         area3[8] = new Ponto(28, 155);
         area3[9] = new Ponto(15, 135);
         //AREA4

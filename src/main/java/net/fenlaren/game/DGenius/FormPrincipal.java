@@ -62,6 +62,7 @@ public class FormPrincipal extends Form
     if( c == playCommand )
     {
       System.out.println( "PLAY" );
+      midlet.setDifficulty( difficultyChoice.getSelectedIndex() );
       midlet.showGame();
     }
     else if( c == exitCommand )
