@@ -54,7 +54,7 @@ public final class Manager
             MIDletBridge.addMediaPlayer(player);
             return player;
         }
-        catch(UnsupportedAudioFileException | LineUnavailableException ex)
+        catch(UnsupportedAudioFileException | LineUnavailableException | IllegalArgumentException ex)
         {
             throw new MediaException(ex.toString());
         }

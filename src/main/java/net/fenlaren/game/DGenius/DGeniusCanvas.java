@@ -214,14 +214,17 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
                 graphics.drawImage(imageLeft, 0, 0, Graphics.TOP | Graphics.LEFT);
                 graphics.drawImage(imageRight, 0, 0, Graphics.TOP | Graphics.LEFT);
                 repaint();
-                try
+                if(errorSound != null)
                 {
-                    errorSound.stop();
-                    errorSound.start();
-                }
-                catch(MediaException ex)
-                {
-                    ex.printStackTrace();
+                    try
+                    {
+                        errorSound.stop();
+                        errorSound.start();
+                    }
+                    catch(MediaException ex)
+                    {
+                        ex.printStackTrace();
+                    }
                 }
                 roundCount = 0;
                 inputLocked = true;
@@ -284,7 +287,9 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
     //Método para iniciar a Thread de Animação
     public void start()
     {
-        // Every call creates a new thread. No check is made for one already running.
+        // The pads stay locked while the sequence plays. Every call creates a new thread, and one
+        // that is no longer playThread stops at its next step.
+        inputLocked = true;
         playThread = new Thread(this);
         playThread.start();
     }
@@ -298,7 +303,7 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
         Random rand = new Random();
         int currentNum;
         int efficientNum;
-        for(int i = 0; i < sequence.size(); i++)
+        for(int i = 0; i < sequence.size() && playThread == Thread.currentThread(); i++)
         {
             currentNum = Integer.parseInt((String) sequence.elementAt(i));
             System.out.println("Current num: " + currentNum);
@@ -335,6 +340,11 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
                 // An interrupted sleep is only logged, and playback continues with the next step.
                 ex.printStackTrace();
             }
+        }
+        // Exit or a new Start replaced this thread: no new step and no unlock
+        if(playThread != Thread.currentThread())
+        {
+            return;
         }
         //Insere uma nova animação (1 a 4)
         efficientNum = rand.nextInt() % 4;
@@ -379,7 +389,10 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
             ex.printStackTrace();
         }
         //Released the user input screen.
-        inputLocked = false;
+        if(playThread == Thread.currentThread())
+        {
+            inputLocked = false;
+        }
     }
 
     //Método para reproduzir as notas musicais

@@ -57,7 +57,7 @@ public class Geo
       return PontoEmPoligono( p, new Poligonal( vertices ) );
    }
 
-   // Ponto em Poligono: verdadeiro se a reta a partir do ponto cruza alguma aresta
+   // Ponto em Poligono: verdadeiro se a reta a partir do ponto cruza um número ímpar de arestas
    public static boolean PontoEmPoligono( Ponto p, Poligonal pol )
    {
       // Verificar se ponto está dentro do retangulo envolvente mínimo
@@ -67,15 +67,19 @@ public class Geo
       Segmento lineInfinita = new Segmento( p, new Ponto( 240, p.obtemY() ) );
 
       Ponto[] vertices = pol.obtemVertices();
-      int lim = vertices.length - 1;
+      int lim = vertices.length;
+      int cruzamentos = 0;
       for( int i = 0; i < lim; i++ )
       {
+         // A última aresta fecha o polígono, do último vértice ao primeiro
          Segmento sAtual = new Segmento( vertices[ i     ],
-                                         vertices[ i + 1 ] );
+                                         vertices[ ( i + 1 ) % lim ] );
 
-         if( IntersecaoSegmentosDeReta( lineInfinita, sAtual ) ) return true;
+         // Um vértice sobre a reta conta uma vez só: a aresta conta se só um extremo está abaixo dela
+         if( IntersecaoSegmentosDeReta( lineInfinita, sAtual )
+             && ( sAtual.start.obtemY() > p.obtemY() ) != ( sAtual.end.obtemY() > p.obtemY() ) ) cruzamentos++;
       }
-      return false;
+      return cruzamentos % 2 == 1;
    }
 
    // Area de Triangulo

@@ -108,6 +108,17 @@ public class DGeniusTest
         assertTrue(step >= 1 && step <= 4);
         assertEquals(false, field(canvas, "inputLocked"));
         assertScreen("backgroundImage");
+
+        // Start durante a reprodução de uma rodada: uma reprodução só, e os pads travados
+        touch(PADS[code(0)]);
+        Thread playback = canvas.playThread;
+        touch(new int[] {150, 280});
+        touch(PADS[1]);
+        playback.join();
+        canvas.playThread.join();
+        assertEquals(1, sequence().size());
+        assertEquals(0, canvas.roundCount);
+        assertEquals(false, field(canvas, "inputLocked"));
     }
 
     @Test
@@ -118,6 +129,8 @@ public class DGeniusTest
         String first = (String) sequence().get(0);
         // O vão entre Up e Left não é pad nenhum
         touch(new int[] {30, 103});
+        // Abaixo do pad Right, na caixa dele
+        touch(new int[] {150, 95});
         assertEquals(0, canvas.roundCount);
         assertEquals(1, sequence().size());
 
@@ -127,6 +140,10 @@ public class DGeniusTest
         assertScreen("imageCenter");
         assertEquals(1, canvas.roundCount);
         assertEquals(1, canvas.bestSequence);
+        // Os pads ficam travados enquanto a sequência toca
+        touch(PADS[code(0)]);
+        assertEquals(1, canvas.roundCount);
+        assertTrue(userInput().isEmpty());
         canvas.playThread.join();
         assertEquals(2, sequence().size());
         assertEquals(first, sequence().get(0));
@@ -161,6 +178,13 @@ public class DGeniusTest
         assertEquals(Player.PREFETCHED, canvas.errorSound.getState());
         touch(PADS[code0]);
         assertTrue("pads locked after an error", userInput().isEmpty());
+
+        // Sem o som de erro (o aparelho não criou o player), o erro zera o jogo do mesmo jeito
+        canvas.errorSound = null;
+        startAndWait();
+        touch(PADS[code(0) % 4 + 1]);
+        assertTrue(sequence().isEmpty());
+        assertEquals(true, field(canvas, "inputLocked"));
     }
 
     @Test
@@ -198,9 +222,12 @@ public class DGeniusTest
     {
         ((ChoiceGroup) menu.get(0)).setSelectedIndex(7, true);
         command("playCommand");
-        startAndWait();
+        // Exit durante a reprodução: ela para sem destravar os pads
+        touch(new int[] {150, 280});
+        Thread playback = canvas.playThread;
         touch(new int[] {50, 280});
         assertShowing(menu);
+        playback.join();
         assertTrue(sequence().isEmpty());
         assertEquals(true, field(canvas, "inputLocked"));
 

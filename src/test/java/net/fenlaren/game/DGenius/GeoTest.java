@@ -58,5 +58,13 @@ public class GeoTest
         assertTrue(pol.pontoEmPoligono(new Ponto(30, 45)));
         assertFalse("outside the box", Geo.PontoEmPoligono(new Ponto(60, 30), pol));
         assertFalse("in the box, no edge to the right", Geo.PontoEmPoligono(new Ponto(30, 30), pol));
+
+        // Um "U" aberto em cima, fechado pela aresta (50,50)-(50,10)
+        Ponto[] u = { new Ponto(50, 10), new Ponto(40, 10), new Ponto(40, 40), new Ponto(20, 40),
+                      new Ponto(20, 10), new Ponto(10, 10), new Ponto(10, 50), new Ponto(50, 50) };
+        assertFalse("two edges to the right", Geo.PontoEmPoligono(new Ponto(30, 20), u));
+        assertTrue("three edges, the last closing", Geo.PontoEmPoligono(new Ponto(15, 20), u));
+        // A reta passa pelo vértice (30,30)
+        assertTrue(Geo.PontoEmPoligono(new Ponto(15, 30), new Ponto[] { new Ponto(10, 10), new Ponto(30, 30), new Ponto(10, 50) }));
     }
 }
