@@ -2,7 +2,6 @@ package net.fenlaren.game.DGenius;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -53,8 +52,7 @@ public class WinTone implements Runnable {
 			// Realize comes before getControl, and the sequence is set before start. Failures are
 			// ignored, so nothing plays.
 			player.realize();
-			ToneControl control = (ToneControl) ((Controllable) player)
-					.getControl("ToneControl");
+			ToneControl control = (ToneControl) player.getControl("ToneControl");
 			control.setSequence(sequence);
 			player.start();
 		} catch (IOException ioe) {
