@@ -169,28 +169,28 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
             repaint();
             // These codes must match the switch in run() and the notes index in playTone: 1 right,
             // 2 left, 3 up, 4 down.
-            userInput.push(new String("4"));
+            userInput.push("4");
         }
         else if(Geo.PontoEmPoligono(ponto, area2))
         {
             System.out.println("Up pressed");
             graphics.drawImage(imageUp, 0, 0, Graphics.TOP | Graphics.LEFT);
             repaint();
-            userInput.push(new String("3"));
+            userInput.push("3");
         }
         else if(Geo.PontoEmPoligono(ponto, area3))
         {
             System.out.println("Left pressed");
             graphics.drawImage(imageLeft, 0, 0, Graphics.TOP | Graphics.LEFT);
             repaint();
-            userInput.push(new String("2"));
+            userInput.push("2");
         }
         else if(Geo.PontoEmPoligono(ponto, area4))
         {
             System.out.println("Right pressed");
             graphics.drawImage(imageRight, 0, 0, Graphics.TOP | Graphics.LEFT);
             repaint();
-            userInput.push(new String("1"));
+            userInput.push("1");
         }
         else
         {
@@ -353,7 +353,7 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
             efficientNum *= -1;
         }
         currentNum = efficientNum + 1;
-        sequence.push(new String("" + currentNum));
+        sequence.push("" + currentNum);
         System.out.println("Current num: " + currentNum);
         switch(currentNum)
         {
