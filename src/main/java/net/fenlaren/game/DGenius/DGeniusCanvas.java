@@ -113,56 +113,56 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
         Ponto ponto = new Ponto(x, y);
         // Each array lists ten vertices in screen coordinates matching the background image drawn
         // at 0,0.
-        Ponto area1[] = new Ponto[10];
-        Ponto area2[] = new Ponto[10];
-        Ponto area3[] = new Ponto[10];
-        Ponto area4[] = new Ponto[10];
+        Ponto areaDown[] = new Ponto[10];
+        Ponto areaUp[] = new Ponto[10];
+        Ponto areaLeft[] = new Ponto[10];
+        Ponto areaRight[] = new Ponto[10];
 
-        //AREA1
-        area1[0] = new Ponto(125, 140);
-        area1[1] = new Ponto(125, 190);
-        area1[2] = new Ponto(164, 187);
-        area1[3] = new Ponto(191, 174);
-        area1[4] = new Ponto(213, 154);
-        area1[5] = new Ponto(225, 131);
-        area1[6] = new Ponto(227, 110);
-        area1[7] = new Ponto(169, 109);
-        area1[8] = new Ponto(163, 121);
-        area1[9] = new Ponto(147, 133);
-        //AREA2
-        area2[0] = new Ponto(13, 98);
-        area2[1] = new Ponto(68, 95);
-        area2[2] = new Ponto(79, 83);
-        area2[3] = new Ponto(93, 75);
-        area2[4] = new Ponto(111, 71);
-        area2[5] = new Ponto(114, 41);
-        area2[6] = new Ponto(83, 44);
-        area2[7] = new Ponto(60, 51);
-        area2[8] = new Ponto(41, 62);
-        area2[9] = new Ponto(25, 77);
-        //AREA3
-        area3[0] = new Ponto(13, 109);
-        area3[1] = new Ponto(66, 109);
-        area3[2] = new Ponto(75, 120);
-        area3[3] = new Ponto(88, 133);
-        area3[4] = new Ponto(111, 139);
-        area3[5] = new Ponto(110, 192);
-        area3[6] = new Ponto(72, 183);
-        area3[7] = new Ponto(50, 173);
-        area3[8] = new Ponto(28, 155);
-        area3[9] = new Ponto(15, 135);
-        //AREA4
-        area4[0] = new Ponto(123, 69);
-        area4[1] = new Ponto(123, 41);
-        area4[2] = new Ponto(148, 42);
-        area4[3] = new Ponto(168, 48);
-        area4[4] = new Ponto(186, 57);
-        area4[5] = new Ponto(205, 70);
-        area4[6] = new Ponto(224, 98);
-        area4[7] = new Ponto(168, 97);
-        area4[8] = new Ponto(156, 84);
-        area4[9] = new Ponto(140, 75);
-        if(Geo.PontoEmPoligono(ponto, area1))
+        //DOWN
+        areaDown[0] = new Ponto(125, 140);
+        areaDown[1] = new Ponto(125, 190);
+        areaDown[2] = new Ponto(164, 187);
+        areaDown[3] = new Ponto(191, 174);
+        areaDown[4] = new Ponto(213, 154);
+        areaDown[5] = new Ponto(225, 131);
+        areaDown[6] = new Ponto(227, 110);
+        areaDown[7] = new Ponto(169, 109);
+        areaDown[8] = new Ponto(163, 121);
+        areaDown[9] = new Ponto(147, 133);
+        //UP
+        areaUp[0] = new Ponto(13, 98);
+        areaUp[1] = new Ponto(68, 95);
+        areaUp[2] = new Ponto(79, 83);
+        areaUp[3] = new Ponto(93, 75);
+        areaUp[4] = new Ponto(111, 71);
+        areaUp[5] = new Ponto(114, 41);
+        areaUp[6] = new Ponto(83, 44);
+        areaUp[7] = new Ponto(60, 51);
+        areaUp[8] = new Ponto(41, 62);
+        areaUp[9] = new Ponto(25, 77);
+        //LEFT
+        areaLeft[0] = new Ponto(13, 109);
+        areaLeft[1] = new Ponto(66, 109);
+        areaLeft[2] = new Ponto(75, 120);
+        areaLeft[3] = new Ponto(88, 133);
+        areaLeft[4] = new Ponto(111, 139);
+        areaLeft[5] = new Ponto(110, 192);
+        areaLeft[6] = new Ponto(72, 183);
+        areaLeft[7] = new Ponto(50, 173);
+        areaLeft[8] = new Ponto(28, 155);
+        areaLeft[9] = new Ponto(15, 135);
+        //RIGHT
+        areaRight[0] = new Ponto(123, 69);
+        areaRight[1] = new Ponto(123, 41);
+        areaRight[2] = new Ponto(148, 42);
+        areaRight[3] = new Ponto(168, 48);
+        areaRight[4] = new Ponto(186, 57);
+        areaRight[5] = new Ponto(205, 70);
+        areaRight[6] = new Ponto(224, 98);
+        areaRight[7] = new Ponto(168, 97);
+        areaRight[8] = new Ponto(156, 84);
+        areaRight[9] = new Ponto(140, 75);
+        if(Geo.PontoEmPoligono(ponto, areaDown))
         {
             System.out.println("Down pressed");
             graphics.drawImage(imageDown, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -171,21 +171,21 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
             // 2 left, 3 up, 4 down.
             userInput.push("4");
         }
-        else if(Geo.PontoEmPoligono(ponto, area2))
+        else if(Geo.PontoEmPoligono(ponto, areaUp))
         {
             System.out.println("Up pressed");
             graphics.drawImage(imageUp, 0, 0, Graphics.TOP | Graphics.LEFT);
             repaint();
             userInput.push("3");
         }
-        else if(Geo.PontoEmPoligono(ponto, area3))
+        else if(Geo.PontoEmPoligono(ponto, areaLeft))
         {
             System.out.println("Left pressed");
             graphics.drawImage(imageLeft, 0, 0, Graphics.TOP | Graphics.LEFT);
             repaint();
             userInput.push("2");
         }
-        else if(Geo.PontoEmPoligono(ponto, area4))
+        else if(Geo.PontoEmPoligono(ponto, areaRight))
         {
             System.out.println("Right pressed");
             graphics.drawImage(imageRight, 0, 0, Graphics.TOP | Graphics.LEFT);
@@ -302,7 +302,7 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
         Image currentImage = null;
         Random rand = new Random();
         int currentNum;
-        int efficientNum;
+        int randomNum;
         for(int i = 0; i < sequence.size() && playThread == Thread.currentThread(); i++)
         {
             currentNum = Integer.parseInt((String) sequence.elementAt(i));
@@ -347,12 +347,12 @@ public class DGeniusCanvas extends GameCanvas implements Runnable
             return;
         }
         //Insere uma nova animação (1 a 4)
-        efficientNum = rand.nextInt() % 4;
-        if(efficientNum < 0)
+        randomNum = rand.nextInt() % 4;
+        if(randomNum < 0)
         {
-            efficientNum *= -1;
+            randomNum *= -1;
         }
-        currentNum = efficientNum + 1;
+        currentNum = randomNum + 1;
         sequence.push("" + currentNum);
         System.out.println("Current num: " + currentNum);
         switch(currentNum)
