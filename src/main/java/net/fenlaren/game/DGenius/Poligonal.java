@@ -44,19 +44,11 @@ public class Poligonal
    {
       String buffer = "(";
 
-        Ponto pontos[] = vertices;
-        int i = 0;
-        while(true)
-        {
-            if(i >= pontos.length)
-            {
-                buffer = buffer + ")";
-                return buffer;
-            }
-            Ponto atual = pontos[i];
-            buffer = buffer + atual + " ";
-            i++;
-        }
+      for( int i = 0; i < vertices.length; i++ )
+      {
+         buffer = buffer + vertices[ i ] + " ";
+      }
+      return buffer + ")";
    }
 
    public Retangulo obtemRetanguloEnvolventeMinino()
